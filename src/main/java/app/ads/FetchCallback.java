@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Receives what a {@link ScheduledFetcherBase} fetches. */
+public interface FetchCallback {
+}

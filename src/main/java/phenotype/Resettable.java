@@ -1,0 +1,5 @@
+package phenotype;
+
+// Marks a flag holder; it declares nothing of its own.
+public interface Resettable {
+}
