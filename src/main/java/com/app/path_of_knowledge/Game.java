@@ -497,17 +497,17 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                         // fewer earn none. Each star is revealed 500 ms after the previous one,
                         // and the level text comes last.
                         if (rightScore > 9) {
-                            new Handler().postDelayed(new StarImageRevealUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new StarImageFadeUpdate(ra, alertStar2, bounceResult2), 1000);
-                            new Handler().postDelayed(new StarImageSlideUpdate(ra, alertStar3, bounceResult3), 1500);
+                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
+                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar2, bounceResult2), 1000);
+                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar3, bounceResult3), 1500);
                             new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 2000);
                         } else if (rightScore > 8) {
-                            new Handler().postDelayed(new StarImageZoomUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new StarImageBounceUpdate(ra, alertStar2, bounceResult2), 1000);
-                            new Handler().postDelayed(new LevelPassedTextUpdate(ra, levelPassed, bounceResult4), 1500);
+                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
+                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar2, bounceResult2), 1000);
+                            new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 1500);
                         } else if (rightScore > 7) {
                             new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new LevelClearedTextUpdate(ra, levelPassed, bounceResult4), 1000);
+                            new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 1000);
                         } else {
                             // Below eight right answers the level is not passed, so "next" is
                             // hidden even when more levels exist.
@@ -533,6 +533,125 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
 
     }
 
+    // The dialog's "replay": plays this level again from its first question in a new Game started
+    // with this game's own intent, and closes this one.
+    public class ReplayLevelClickListener implements View.OnClickListener {
+
+        public ResultActions ra;
+        public Dialog dialog;
+
+        public ReplayLevelClickListener(ResultActions ra, Dialog dialog) {
+            this.ra = ra;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            dialog.dismiss();
+            startActivity(new Intent(getIntent()));
+            finish();
+
+        }
+
+    }
+
+    // The dialog's "back": closes the game, so the player returns to the Levels screen below it.
+    public class ExitLevelClickListener implements View.OnClickListener {
+
+        public ResultActions ra;
+        public Dialog dialog;
+
+        public ExitLevelClickListener(ResultActions ra, Dialog dialog) {
+            this.ra = ra;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            dialog.dismiss();
+            finish();
+
+        }
+
+    }
+
+    // The dialog's "next": opens the following level with the same category and options, and
+    // closes this one. It is only reachable while "next" is visible, so levelNumber + 1 exists.
+    public class NextLevelClickListener implements View.OnClickListener {
+
+        public ResultActions ra;
+        public Dialog dialog;
+
+        public NextLevelClickListener(ResultActions ra, Dialog dialog) {
+            this.ra = ra;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            dialog.dismiss();
+            Intent intent = new Intent(Game.this, Game.class);
+            intent.putExtra("LevelNumber", levelNumber + 1);
+            intent.putExtra("CategoryName", categoryName);
+            intent.putExtra("ShowRA", showRightAnswer);
+            intent.putExtra("UseNF", useCustomFont);
+            intent.putExtra("MuteSo", muteSound);
+            startActivity(intent);
+            finish();
+
+        }
+
+    }
+
+    // Lights one of the dialog's stars: it turns yellow and bounces.
+    public class StarImageUpdate implements Runnable {
+
+        public ResultActions ra;
+        public ImageView star;
+        public Animation animation;
+
+        public StarImageUpdate(ResultActions ra, ImageView star, Animation animation) {
+            this.ra = ra;
+            this.star = star;
+            this.animation = animation;
+        }
+
+        @Override
+        public void run() {
+
+            star.setImageDrawable(ContextCompat.getDrawable(Game.this, R.drawable.yellow_star));
+            star.startAnimation(animation);
+
+        }
+
+    }
+
+    // Shows the dialog's "level passed" text after its stars, with a bounce.
+    public class LevelTextUpdate implements Runnable {
+
+        public ResultActions ra;
+        public TextView text;
+        public Animation animation;
+
+        public LevelTextUpdate(ResultActions ra, TextView text, Animation animation) {
+            this.ra = ra;
+            this.text = text;
+            this.animation = animation;
+        }
+
+        @Override
+        public void run() {
+
+            text.setText("لقد اجتزت المرحلة!");
+            text.startAnimation(animation);
+
+        }
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -544,7 +663,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null)
-            actionBar.c();
+            actionBar.hide();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); /* Make Application FullScreen */
 
@@ -581,8 +700,8 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         if (categoryName.equals("MAIN")) {
             FlagSource fs = new FlagSource(3);
             // clone copies only the outer array. The inner question arrays are still shared with
-            // fs.levels.
-            levels = ((String[][]) fs.levels).clone();
+            // fs.data.
+            levels = ((String[][]) fs.data).clone();
         }
 
         adViewContainer = findViewById(R.id.ad_view_container);
@@ -617,7 +736,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
 
         if (useCustomFont) {
 
-            final Typeface cairoFont = ResourcesCompat.a(this, R.font.cairo_bold);
+            final Typeface cairoFont = ResourcesCompat.getFont(this, R.font.cairo_bold);
             questionText.setTypeface(cairoFont);
             answerButton1.setTypeface(cairoFont);
             answerButton2.setTypeface(cairoFont);
@@ -757,7 +876,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         // 360.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 }

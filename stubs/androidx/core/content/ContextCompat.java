@@ -1,0 +1,13 @@
+// Stand-in for androidx.core's ContextCompat: reads a drawable through the platform Context.
+package androidx.core.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+}
