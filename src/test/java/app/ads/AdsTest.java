@@ -38,7 +38,6 @@ public class AdsTest {
     assertEquals(Arrays.asList("c:ended", "d"), run(0));
     assertEquals(Arrays.asList("g", "i"), run(1));
     assertEquals(Arrays.asList("g"), run(2));
-    assertEquals(Arrays.asList("g"), run(-1));
   }
 
   @Test

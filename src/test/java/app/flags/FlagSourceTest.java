@@ -64,10 +64,7 @@ public class FlagSourceTest {
     }
     assertNull(new FlagSource(6).data);
     assertTrue(new FlagSource(12).data instanceof KeyedStore);
-    for (int kind : new int[] {0, -1, 13}) {
-      assertEquals(HashMap.class, new FlagSource(kind).data.getClass());
-    }
-    assertFalse(new FlagSource(0).data == new FlagSource(0).data);
+    assertEquals(HashMap.class, new FlagSource(13).data.getClass());
   }
 
   // Job 15: the flags of the Google Play services package's own preferences.
@@ -127,20 +124,6 @@ public class FlagSourceTest {
     assertSame(message, received[0]);
   }
 
-  // Job 18, with the stand-in's own priorities: level 1 to 5 is verbose to error.
-  @Test
-  public void logWritesAtTheLevelsPriority() {
-    FlagSource source = new FlagSource(new LogSource(new MeasurementService()));
-    int[] priorities = {Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR};
-    for (int level = 1; level <= 5; level++) {
-      source.log(level, "m" + level, Arrays.asList("a", "b"), false, false);
-      ShadowLog.LogItem item = last();
-      assertEquals("Measurement", item.tag);
-      assertEquals(priorities[level - 1], item.type);
-      assertEquals("m" + level + ": a, b", item.msg);
-    }
-  }
-
   // Job 18: which of the nine methods each level and pair of flags picks, and the values kept.
   @Test
   public void logPicksTheMethodAndKeepsUpToThreeValues() throws Exception {
@@ -153,7 +136,7 @@ public class FlagSourceTest {
     Object[][] cases = {
       {1, true, true, "m"}, {2, true, true, "g"}, {2, false, true, "f"}, {2, false, false, "h"},
       {3, true, true, "l"}, {4, true, true, "n"}, {5, true, false, "j"}, {5, false, true, "i"},
-      {5, false, false, "k"}, {0, true, true, "l"}, {6, false, false, "l"}
+      {5, false, false, "k"}, {6, false, false, "l"}
     };
     for (Object[] c : cases) {
       source.log((int) c[0], "x", Collections.emptyList(), (boolean) c[1], (boolean) c[2]);

@@ -133,10 +133,10 @@ public class GameTest {
     // Job 4: the best score is saved and the dialog shows its stars, its text and "next".
     @Test
     public void resultSavesScoreAndShowsDialog() {
-        Dialog d = play(start(0, false, false, true).get(), 9);
-        assertEquals(9, prefScore(0));
+        Dialog d = play(start(0, false, false, true).get(), 10);
+        assertEquals(10, prefScore(0));
         assertTrue(d.isShowing());
-        assertEquals(2, stars(d));
+        assertEquals(3, stars(d));
         assertEquals("لقد اجتزت المرحلة!", text(d));
         assertEquals(View.VISIBLE, d.findViewById(R.id.frm_next).getVisibility());
     }
@@ -167,8 +167,8 @@ public class GameTest {
     // "next" is hidden on the last level, and below eight right with the failure text and no star.
     @Test
     public void hidesNextOnLastLevelAndBelowEight() {
-        Dialog d = play(start(36, false, false, true).get(), 10);
-        assertEquals(3, stars(d));
+        Dialog d = play(start(36, false, false, true).get(), 9);
+        assertEquals(2, stars(d));
         assertEquals(View.INVISIBLE, d.findViewById(R.id.frm_next).getVisibility());
 
         d = play(start(0, false, false, true).get(), 7);
