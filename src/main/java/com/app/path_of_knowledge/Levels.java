@@ -21,6 +21,7 @@ public class Levels extends AppCompatActivity {
     public static int screenWidth;
 
     public GridView levelsGrid;
+    public LevelsAdapter levelsAdapter;
 
     public String categoryName;
     public boolean showRightAnswer;
@@ -57,7 +58,11 @@ public class Levels extends AppCompatActivity {
                 levelIds.add(String.valueOf(i + 1));
         }
 
+        // The adapter keeps this list, so onResume only refills it.
+        levelScores = new ArrayList<>();
+        levelsAdapter = new LevelsAdapter(this, levelIds, levelScores, categoryName, showRightAnswer, useCustomFont, muteSound);
         levelsGrid = findViewById(R.id.levels_grid);
+        levelsGrid.setAdapter(levelsAdapter);
 
     }
 
@@ -70,11 +75,11 @@ public class Levels extends AppCompatActivity {
         // shows its stars and unlocks the next one. The key is the zero-based level number, and a
         // missing key reads as "0".
         final SharedPreferences preferences = getSharedPreferences("PREFS_" + categoryName, MODE_PRIVATE);
-        levelScores = new ArrayList<>();
+        levelScores.clear();
         for (int i = 0; i < levelIds.size(); i++)
             levelScores.add(preferences.getString(String.valueOf(i), "0"));
 
-        levelsGrid.setAdapter(new LevelsAdapter(this, levelIds, levelScores, categoryName, showRightAnswer, useCustomFont, muteSound));
+        levelsAdapter.notifyDataSetChanged();
 
     }
 
