@@ -106,7 +106,10 @@ public class LevelsAdapter extends BaseAdapter {
         }
 
         // Star rule: a score of 10 or more gives three stars, 9 gives two, 8 gives one, and below
-        // 8 gives none.
+        // 8 gives none. A recycled cell may still show another level's stars, so all start empty.
+        firstStar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.empty_star));
+        secondStar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.empty_star));
+        thirdStar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.empty_star));
         if (Integer.parseInt(levelScores.get(position)) > 9){
             firstStar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.yellow_star));
             secondStar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.yellow_star));
@@ -127,17 +130,14 @@ public class LevelsAdapter extends BaseAdapter {
             levelName.invalidate();
 
 
-        // Position 0 keeps the layout's own background. Later levels look unlocked when the
-        // previous score is at least 8, the same threshold as one star.
-        if(position > 0){
-            if(Integer.parseInt(levelScores.get(position -1)) > 7) {
-                levelName.setBackgroundResource(R.drawable.blue_button_level);
-                levelName.setTextColor(context.getResources().getColor(R.color.white));
-            }else {
-                levelName.setBackgroundResource(R.drawable.grey_button_level);
-                levelName.setTextColor(context.getResources().getColor(R.color.black));
-            }
-
+        // Position 0 always looks unlocked. Later levels look unlocked when the previous score is
+        // at least 8, the same threshold as one star.
+        if(position == 0 || Integer.parseInt(levelScores.get(position -1)) > 7) {
+            levelName.setBackgroundResource(R.drawable.blue_button_level);
+            levelName.setTextColor(context.getResources().getColor(R.color.white));
+        }else {
+            levelName.setBackgroundResource(R.drawable.grey_button_level);
+            levelName.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         levelName.setOnClickListener(new OnClickListener() {

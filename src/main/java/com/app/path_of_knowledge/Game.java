@@ -136,8 +136,8 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                 rightAnswerPlayer.stop();
                 rightAnswerPlayer.release();
                 rightAnswerPlayer = MediaPlayer.create(Game.this, R.raw.right_answer);
-            } else
-                rightAnswerPlayer.start();
+            }
+            rightAnswerPlayer.start();
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -153,8 +153,8 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                         scorePlusPlayer.stop();
                         scorePlusPlayer.release();
                         scorePlusPlayer = MediaPlayer.create(Game.this, R.raw.score_plus);
-                    } else
-                        scorePlusPlayer.start();
+                    }
+                    scorePlusPlayer.start();
                 }
 
                 // Buttons return to the neutral background before the next question is drawn.
@@ -278,8 +278,8 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                 wrongAnswerPlayer.stop();
                 wrongAnswerPlayer.release();
                 wrongAnswerPlayer = MediaPlayer.create(this, R.raw.wrong_answer);
-            } else
-                wrongAnswerPlayer.start();
+            }
+            wrongAnswerPlayer.start();
         }
 
         // This reset must come after the 1000 ms reveal above. A delay of 1000 ms or less would
@@ -844,7 +844,10 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         super.onResume();
 
         // The effect players are created here as well as in onCreate, so they exist again after
-        // the activity returns from pause.
+        // the activity returns from pause. The players they replace are released first.
+        for (MediaPlayer old : new MediaPlayer[] {rightAnswerPlayer, wrongAnswerPlayer, scorePlusPlayer})
+            if (old != null)
+                old.release();
         rightAnswerPlayer = MediaPlayer.create(this, R.raw.right_answer);
         wrongAnswerPlayer = MediaPlayer.create(this, R.raw.wrong_answer);
         scorePlusPlayer = MediaPlayer.create(this, R.raw.score_plus);

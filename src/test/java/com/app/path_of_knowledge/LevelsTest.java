@@ -85,4 +85,15 @@ public class LevelsTest {
         assertEquals(1, stars(cell(l, 3)));
         assertEquals(4, tap(l, 4).getIntExtra("LevelNumber", -1));
     }
+
+    // A recycled cell is drawn afresh: no stars kept from a better level, and the first level
+    // open in a cell that showed a locked one.
+    @Test
+    public void recycledCellsRedraw() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_MAIN", 0).edit().putString("0", "10").commit();
+        GridView grid = start().get().findViewById(R.id.levels_grid);
+        assertEquals(0, stars(grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid)));
+        View first = grid.getAdapter().getView(0, grid.getAdapter().getView(2, null, grid), grid);
+        assertEquals(R.drawable.blue_button_level, GameTest.res(((TextView) first.findViewById(R.id.level_name)).getBackground()));
+    }
 }
