@@ -51,6 +51,15 @@ public class GameTest {
         return shadowOf(d).getCreatedFromResId();
     }
 
+    // The intent opens Game at `level` of "MAIN" with ShowRA and MuteSo on and UseNF off.
+    static void assertOpensLevel(Intent i, int level) {
+        assertEquals(Game.class.getName(), i.getComponent().getClassName());
+        assertEquals(level, i.getIntExtra("LevelNumber", -1));
+        assertEquals("MAIN", i.getStringExtra("CategoryName"));
+        assertTrue(i.getBooleanExtra("ShowRA", false) && i.getBooleanExtra("MuteSo", false));
+        assertFalse(i.getBooleanExtra("UseNF", true));
+    }
+
     static Button[] buttons(Game g) {
         return new Button[] {g.answerButton1, g.answerButton2, g.answerButton3, g.answerButton4};
     }
@@ -200,11 +209,7 @@ public class GameTest {
         play(g, 8).findViewById(R.id.frm_next).performClick();
         i = shadowOf(g).getNextStartedActivity();
         assertTrue(g.isFinishing());
-        assertEquals(Game.class.getName(), i.getComponent().getClassName());
-        assertEquals(4, i.getIntExtra("LevelNumber", -1));
-        assertEquals("MAIN", i.getStringExtra("CategoryName"));
-        assertTrue(i.getBooleanExtra("ShowRA", false) && i.getBooleanExtra("MuteSo", false));
-        assertFalse(i.getBooleanExtra("UseNF", true));
+        assertOpensLevel(i, 4);
     }
 
     // Without ShowRA the right answer stays hidden; MuteSo keeps the background sound off.

@@ -57,12 +57,7 @@ public class LevelsTest {
         Levels l = start().get();
         assertEquals(37, ((GridView) l.findViewById(R.id.levels_grid)).getAdapter().getCount());
         assertEquals(l.getResources().getDisplayMetrics().widthPixels, Levels.screenWidth);
-        Intent i = tap(l, 0);
-        assertEquals(Game.class.getName(), i.getComponent().getClassName());
-        assertEquals(0, i.getIntExtra("LevelNumber", -1));
-        assertEquals("MAIN", i.getStringExtra("CategoryName"));
-        assertTrue(i.getBooleanExtra("ShowRA", false) && i.getBooleanExtra("MuteSo", false));
-        assertFalse(i.getBooleanExtra("UseNF", true));
+        GameTest.assertOpensLevel(tap(l, 0), 0);
     }
 
     // Stars by best score (10, 9, 8, 7), the lock after a 7 with its toast, and the scores read
