@@ -577,8 +577,9 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
 
     }
 
-    // The dialog's "next": opens the following level with the same category and options, and
-    // closes this one. It is only reachable while "next" is visible, so levelNumber + 1 exists.
+    // The dialog's "next": opens the following level with this game's own intent, so the same
+    // category and options, and closes this one. It is only reachable while "next" is visible,
+    // so levelNumber + 1 exists.
     public class NextLevelClickListener implements View.OnClickListener {
 
         public ResultActions ra;
@@ -593,12 +594,8 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         public void onClick(View v) {
 
             dialog.dismiss();
-            Intent intent = new Intent(Game.this, Game.class);
+            Intent intent = new Intent(getIntent());
             intent.putExtra("LevelNumber", levelNumber + 1);
-            intent.putExtra("CategoryName", categoryName);
-            intent.putExtra("ShowRA", showRightAnswer);
-            intent.putExtra("UseNF", useCustomFont);
-            intent.putExtra("MuteSo", muteSound);
             startActivity(intent);
             finish();
 
