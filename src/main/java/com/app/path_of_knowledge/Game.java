@@ -116,20 +116,16 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         rightScore++;
 
         final Animation bounceRightScore = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-        DampedCosineInterpolator intp1 = new DampedCosineInterpolator(0.2, 20);
-        bounceRightScore.setInterpolator(intp1);
+        bounceRightScore.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
         final Animation starAnimation1 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-        DampedCosineInterpolator intp3 = new DampedCosineInterpolator(0.2, 20);
-        starAnimation1.setInterpolator(intp3);
+        starAnimation1.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
         final Animation starAnimation2 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-        DampedCosineInterpolator intp4 = new DampedCosineInterpolator(0.2, 20);
-        starAnimation2.setInterpolator(intp4);
+        starAnimation2.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
         final Animation starAnimation3 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-        DampedCosineInterpolator intp5 = new DampedCosineInterpolator(0.2, 20);
-        starAnimation3.setInterpolator(intp5);
+        starAnimation3.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
         if (!muteSound) {
             if (rightAnswerPlayer.isPlaying()) {
@@ -336,20 +332,16 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
             answerButton4.setVisibility(Button.INVISIBLE);
 
             final Animation answer1Animation = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-            DampedCosineInterpolator intp1 = new DampedCosineInterpolator(0.1, 10);
-            answer1Animation.setInterpolator(intp1);
+            answer1Animation.setInterpolator(new DampedCosineInterpolator(0.1, 10));
 
             final Animation answer2Animation = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-            DampedCosineInterpolator intp2 = new DampedCosineInterpolator(0.1, 10);
-            answer2Animation.setInterpolator(intp2);
+            answer2Animation.setInterpolator(new DampedCosineInterpolator(0.1, 10));
 
             final Animation answer3Animation = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-            DampedCosineInterpolator intp3 = new DampedCosineInterpolator(0.1, 10);
-            answer3Animation.setInterpolator(intp3);
+            answer3Animation.setInterpolator(new DampedCosineInterpolator(0.1, 10));
 
             final Animation answer4Animation = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-            DampedCosineInterpolator intp4 = new DampedCosineInterpolator(0.1, 10);
-            answer4Animation.setInterpolator(intp4);
+            answer4Animation.setInterpolator(new DampedCosineInterpolator(0.1, 10));
 
             // The choices appear one by one at 500, 800, 1100 and 1400 ms.
             new Handler().postDelayed(new Runnable() {
@@ -421,7 +413,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
             // The stored value is overwritten only by a strictly higher score, so replays can
             // never lower the best result.
             if (Integer.parseInt(savedScore) < rightScore) {
-                final SharedPreferences.Editor editor = getSharedPreferences("PREFS_" + categoryName, MODE_PRIVATE).edit();
+                final SharedPreferences.Editor editor = preferences.edit();
                 editor.putString(String.valueOf(levelNumber), String.valueOf(rightScore));
                 editor.apply();
             }
@@ -453,9 +445,9 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // setLayoutDirection exists only from API 17, which is why it is
                             // guarded here and in onCreate.
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                             {
-                                dialog.getWindow().getDecorView().setLayoutDirection(android.view.View.LAYOUT_DIRECTION_RTL);
+                                dialog.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                             }
                         }
 
@@ -478,20 +470,16 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                         final TextView levelPassed = dialog.findViewById(R.id.frm_text_result);
 
                         final Animation bounceResult1 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-                        DampedCosineInterpolator intp1 = new DampedCosineInterpolator(0.2, 20);
-                        bounceResult1.setInterpolator(intp1);
+                        bounceResult1.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
                         final Animation bounceResult2 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-                        DampedCosineInterpolator intp2 = new DampedCosineInterpolator(0.2, 20);
-                        bounceResult2.setInterpolator(intp2);
+                        bounceResult2.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
                         final Animation bounceResult3 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-                        DampedCosineInterpolator intp3 = new DampedCosineInterpolator(0.2, 20);
-                        bounceResult3.setInterpolator(intp3);
+                        bounceResult3.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
                         final Animation bounceResult4 = AnimationUtils.loadAnimation(Game.this, R.anim.bounce);
-                        DampedCosineInterpolator intp4 = new DampedCosineInterpolator(0.2, 20);
-                        bounceResult4.setInterpolator(intp4);
+                        bounceResult4.setInterpolator(new DampedCosineInterpolator(0.2, 20));
 
                         // Ten right answers earn three stars, nine earn two, eight earn one, and
                         // fewer earn none. Each star is revealed 500 ms after the previous one,
@@ -674,10 +662,10 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_game);
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             // The window is laid out right-to-left to match the Arabic texts.
-            getWindow().getDecorView().setLayoutDirection(android.view.View.LAYOUT_DIRECTION_RTL);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
         // These extras set the level, its category and the player's options. With no extras,
@@ -854,8 +842,7 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void loadBanner() {
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The ad size must be set before loadAd is called.
         adView.setAdSize(getAdSize());
 
