@@ -426,8 +426,6 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void run() {
 
-                    final ResultActions ra = new ResultActions();
-
                     if (!isFinishing()) {
 
                         final Dialog dialog = new Dialog(Game.this);
@@ -452,11 +450,11 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                         }
 
                         final FrameLayout replayFrameLayout = dialog.findViewById(R.id.frm_replay);
-                        replayFrameLayout.setOnClickListener(new ReplayLevelClickListener(ra, dialog));
+                        replayFrameLayout.setOnClickListener(new ReplayLevelClickListener(dialog));
                         final FrameLayout exitFrameLayout = dialog.findViewById(R.id.frm_back);
-                        exitFrameLayout.setOnClickListener(new ExitLevelClickListener (ra, dialog));
+                        exitFrameLayout.setOnClickListener(new ExitLevelClickListener(dialog));
                         final FrameLayout nextFrameLayout = dialog.findViewById(R.id.frm_next);
-                        nextFrameLayout.setOnClickListener(new NextLevelClickListener (ra, dialog));
+                        nextFrameLayout.setOnClickListener(new NextLevelClickListener(dialog));
 
                         // levelNumber is zero-based, so "next" is hidden on the last level. For
                         // example, with 5 levels it is hidden when levelNumber is 4.
@@ -485,17 +483,17 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
                         // fewer earn none. Each star is revealed 500 ms after the previous one,
                         // and the level text comes last.
                         if (rightScore > 9) {
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar2, bounceResult2), 1000);
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar3, bounceResult3), 1500);
-                            new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 2000);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar1, bounceResult1), 500);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar2, bounceResult2), 1000);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar3, bounceResult3), 1500);
+                            new Handler().postDelayed(new LevelTextUpdate(levelPassed, bounceResult4), 2000);
                         } else if (rightScore > 8) {
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar2, bounceResult2), 1000);
-                            new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 1500);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar1, bounceResult1), 500);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar2, bounceResult2), 1000);
+                            new Handler().postDelayed(new LevelTextUpdate(levelPassed, bounceResult4), 1500);
                         } else if (rightScore > 7) {
-                            new Handler().postDelayed(new StarImageUpdate(ra, alertStar1, bounceResult1), 500);
-                            new Handler().postDelayed(new LevelTextUpdate(ra, levelPassed, bounceResult4), 1000);
+                            new Handler().postDelayed(new StarImageUpdate(alertStar1, bounceResult1), 500);
+                            new Handler().postDelayed(new LevelTextUpdate(levelPassed, bounceResult4), 1000);
                         } else {
                             // Below eight right answers the level is not passed, so "next" is
                             // hidden even when more levels exist.
@@ -516,20 +514,13 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
 
     }
 
-    // Handed to the result dialog's click listeners and reveal runnables.
-    public class ResultActions {
-
-    }
-
     // The dialog's "replay": plays this level again from its first question in a new Game started
     // with this game's own intent, and closes this one.
     public class ReplayLevelClickListener implements View.OnClickListener {
 
-        public ResultActions ra;
         public Dialog dialog;
 
-        public ReplayLevelClickListener(ResultActions ra, Dialog dialog) {
-            this.ra = ra;
+        public ReplayLevelClickListener(Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -547,11 +538,9 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     // The dialog's "back": closes the game, so the player returns to the Levels screen below it.
     public class ExitLevelClickListener implements View.OnClickListener {
 
-        public ResultActions ra;
         public Dialog dialog;
 
-        public ExitLevelClickListener(ResultActions ra, Dialog dialog) {
-            this.ra = ra;
+        public ExitLevelClickListener(Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -570,11 +559,9 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     // so levelNumber + 1 exists.
     public class NextLevelClickListener implements View.OnClickListener {
 
-        public ResultActions ra;
         public Dialog dialog;
 
-        public NextLevelClickListener(ResultActions ra, Dialog dialog) {
-            this.ra = ra;
+        public NextLevelClickListener(Dialog dialog) {
             this.dialog = dialog;
         }
 
@@ -594,12 +581,10 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     // Lights one of the dialog's stars: it turns yellow and bounces.
     public class StarImageUpdate implements Runnable {
 
-        public ResultActions ra;
         public ImageView star;
         public Animation animation;
 
-        public StarImageUpdate(ResultActions ra, ImageView star, Animation animation) {
-            this.ra = ra;
+        public StarImageUpdate(ImageView star, Animation animation) {
             this.star = star;
             this.animation = animation;
         }
@@ -617,12 +602,10 @@ public class Game extends AppCompatActivity implements View.OnClickListener {
     // Shows the dialog's "level passed" text after its stars, with a bounce.
     public class LevelTextUpdate implements Runnable {
 
-        public ResultActions ra;
         public TextView text;
         public Animation animation;
 
-        public LevelTextUpdate(ResultActions ra, TextView text, Animation animation) {
-            this.ra = ra;
+        public LevelTextUpdate(TextView text, Animation animation) {
             this.text = text;
             this.animation = animation;
         }
