@@ -40,12 +40,15 @@ import phenotype.ContentFlagLoader;
 import phenotype.Describable;
 import phenotype.FileOverrides;
 import phenotype.Maybe;
-import phenotype.PhenotypeFlag;
 import phenotype.Present;
 import phenotype.Resettable;
 import phenotype.StorageCompat;
 
 import storage.KeyedStore;
+
+import gms.RemoteContexts;
+
+import v4.Metadata;
 
 import transition.Named;
 
@@ -607,7 +610,7 @@ public class FlagSource implements Named,
         // null remote context leaves data null, so readFlag returns false.
         if  (this.kind != 8) {
             try {
-                context = gms.RemoteContexts.getRemoteContext(context);
+                context = RemoteContexts.getRemoteContext(context);
                 this.data =
                         (context == null)
                                 ? null
@@ -647,7 +650,7 @@ public class FlagSource implements Named,
         this.data = client;
     }
 
-    public FlagSource(v4.Metadata metadata) {
+    public FlagSource(Metadata metadata) {
         this.kind = 0;
         // This throws ClassCastException if the metadata value is not a String.
         this.data = (String) metadata.value;
@@ -674,11 +677,9 @@ public class FlagSource implements Named,
     /**
      * This returns false when data is null, when the key is absent, or when reading throws.
      */
-    public boolean readFlag(String str) {
+    public boolean readFlag(String key) {
         try {
-            return (this.data == null)
-                    ? false
-                    : ((SharedPreferences) this.data).getBoolean(str, false);
+            return this.data != null && ((SharedPreferences) this.data).getBoolean(key, false);
         } catch (Throwable t) {
             Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", t);
             return false;
@@ -689,19 +690,19 @@ public class FlagSource implements Named,
      * This is only valid for kind 5, where data holds the client.
      */
     @Override
-    public void handle(AdMessage addMsg) {
-        ((z1_2) this.data).c(addMsg);
+    public void handle(AdMessage message) {
+        ((z1_2) this.data).c(message);
     }
 
     public void log(int level, String msg, List<String> values, boolean hasHostKeyboard, boolean isInStableLayout) {
         LogMethod method;
         // Levels are 1-based. Level 3, and any level outside 1 to 5, falls to the default method
         // l.
-        switch (level - 1) {
-            case 0:
+        switch (level) {
+            case 1:
                 method = ((LogSource) this.data).service.getLog().m;
                 break;
-            case 1:
+            case 2:
                 {
                     b_2 log = ((LogSource) this.data).service.getLog();
                     // hasHostKeyboard takes precedence over isInStableLayout.
@@ -714,10 +715,10 @@ public class FlagSource implements Named,
                     }
                     break;
                 }
-            case 3:
+            case 4:
                 method = ((LogSource) this.data).service.getLog().n;
                 break;
-            case 4:
+            case 5:
                 {
                     b_2 log = ((LogSource) this.data).service.getLog();
                     if (hasHostKeyboard) {
@@ -792,7 +793,6 @@ public class FlagSource implements Named,
             default:
                 {
                     Context context = (Context) this.data;
-                    Object lock = PhenotypeFlag.lock;
                     String type = Build.TYPE;
                     String tags = Build.TAGS;
                     Maybe result;
@@ -846,11 +846,11 @@ public class FlagSource implements Named,
                                                 Log.e("HermeticFileOverrides", "Invalid: " + line);
                                                 continue;
                                             }
-                                            String packageName = new String(parts[0]);
-                                            String flagName = Uri.decode(new String(parts[1]));
+                                            String packageName = parts[0];
+                                            String flagName = Uri.decode(parts[1]);
                                             String value = decodedValues.get(parts[2]);
                                             if (value == null) {
-                                                String rawValue = new String(parts[2]);
+                                                String rawValue = parts[2];
                                                 value = Uri.decode(rawValue);
                                                 // Cache short values, or values that needed no decoding
                                                 if (value.length() < 1024 || value == rawValue) {
