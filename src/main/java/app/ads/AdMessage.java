@@ -1,5 +1,5 @@
 package app.ads;
 
-/** A message that {@link Countable#handle} passes on to the ads client. */
+/** A message that {@link AdMessageHandler#handle} passes on to the ads client. */
 public class AdMessage {
 }

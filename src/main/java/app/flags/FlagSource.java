@@ -31,18 +31,18 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.AdMessage;
-import app.ads.Countable;
+import app.ads.AdMessageHandler;
 
 import androidx.collection.ArrayMap;
 
 import phenotype.Absent;
 import phenotype.ContentFlagLoader;
-import phenotype.Describable;
 import phenotype.FileOverrides;
 import phenotype.Maybe;
 import phenotype.Present;
 import phenotype.Resettable;
 import phenotype.StorageCompat;
+import phenotype.ValueSupplier;
 
 import storage.KeyedStore;
 
@@ -50,7 +50,7 @@ import gms.RemoteContexts;
 
 import v4.Metadata;
 
-import transition.Named;
+import transition.ViewOverlayHost;
 
 // Logs messages through a chosen level, manages view overlays, reads boolean flags from
 // preferences, and resolves stored data according to its kind.
@@ -59,10 +59,10 @@ import transition.Named;
  * cast data by kind: 3 gives String[][], 12 gives KeyedStore, 6 leaves it null, and any other
  * value gives a HashMap.
  */
-public class FlagSource implements Named,
-                                   Countable,
+public class FlagSource implements ViewOverlayHost,
+                                   AdMessageHandler,
                                    Resettable,
-                                   Describable,
+                                   ValueSupplier,
                                    Tagged {
   //--------------------------------------------
   public final int kind;

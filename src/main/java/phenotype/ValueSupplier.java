@@ -1,6 +1,6 @@
 package phenotype;
 
 // Gives the value it holds or resolves.
-public interface Describable {
+public interface ValueSupplier {
     Object get();
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 /** Takes the {@link AdMessage}s handed to it. */
-public interface Countable {
+public interface AdMessageHandler {
 
   void handle(AdMessage message);
 }
