@@ -41,13 +41,13 @@ public class CategoryAdapter extends BaseAdapter {
     public MediaPlayer mediaPlayer;
     public final AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.8f);
 
-    public CategoryAdapter(MainActivity activity, ArrayList<String> categories, String[] categoryNames, boolean showRA, boolean UseNF, boolean MuteSound) {
+    public CategoryAdapter(MainActivity activity, ArrayList<String> categories, String[] categoryNames, boolean showRA, boolean useNF, boolean muteSound) {
         this.categories = categories;
         context = activity;
         this.categoryNames = categoryNames;
         showRa = showRA;
-        useNf = UseNF;
-        muteSound = MuteSound;
+        useNf = useNF;
+        this.muteSound = muteSound;
         mediaPlayer = MediaPlayer.create(context, R.raw.musicclickstart);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -76,7 +76,7 @@ public class CategoryAdapter extends BaseAdapter {
             itemView = inflater.inflate(R.layout.main_single_grid, parent,
                     false);
 
-        TextView categoryName = (TextView) itemView.findViewById(R.id.categories_name);
+        TextView categoryName = itemView.findViewById(R.id.categories_name);
         categoryName.setText(categories.get(position));
 
 

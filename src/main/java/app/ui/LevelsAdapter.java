@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,14 +51,14 @@ public class LevelsAdapter extends BaseAdapter {
     public MediaPlayer mediaPlayer;
     public final AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.8f);
 
-    public LevelsAdapter(Levels activity, ArrayList<String> levelIds, ArrayList<String> levelScores, String categoryName, boolean showRA, boolean UseNF, boolean MuteSound) {
+    public LevelsAdapter(Levels activity, ArrayList<String> levelIds, ArrayList<String> levelScores, String categoryName, boolean showRA, boolean useNF, boolean muteSound) {
         this.levelIds = levelIds;
         this.levelScores = levelScores;
         context = activity;
         this.categoryName = categoryName;
         showRa = showRA;
-        useNf = UseNF;
-        muteSound = MuteSound;
+        useNf = useNF;
+        this.muteSound = muteSound;
         // The click handler releases and recreates this player on each sound it plays.
         mediaPlayer = MediaPlayer.create(context, R.raw.musicclickstart);
         inflater = (LayoutInflater) context
@@ -91,13 +90,10 @@ public class LevelsAdapter extends BaseAdapter {
             itemView = inflater.inflate(R.layout.levels_single_grid, parent,
                     false);
 
-        LinearLayout ButtonHolder = (LinearLayout) itemView.findViewById(R.id.button_holder);
-        LinearLayout StartsHolder = (LinearLayout) itemView.findViewById(R.id.stars_holder);
-
-        TextView levelName = (TextView) itemView.findViewById(R.id.level_name);
-        ImageView firstStar = (ImageView) itemView.findViewById(R.id.first_star);
-        ImageView secondStar = (ImageView) itemView.findViewById(R.id.second_star);
-        ImageView thirdStar = (ImageView) itemView.findViewById(R.id.third_star);
+        TextView levelName = itemView.findViewById(R.id.level_name);
+        ImageView firstStar = itemView.findViewById(R.id.first_star);
+        ImageView secondStar = itemView.findViewById(R.id.second_star);
+        ImageView thirdStar = itemView.findViewById(R.id.third_star);
 
 
         levelName.setText(String.valueOf(position + 1));
