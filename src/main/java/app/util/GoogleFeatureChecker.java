@@ -24,12 +24,10 @@ public final class GoogleFeatureChecker {
         if (cachedServicesUpdater == null) {
             PackageManager pm = context.getPackageManager();
             // True only when the device reports both features.
-            cachedServicesUpdater = Boolean.valueOf(
-                    pm.hasSystemFeature("com.google.android.feature.services_updater")
-                            && pm.hasSystemFeature("cn.google.services")
-            );
+            cachedServicesUpdater = pm.hasSystemFeature("com.google.android.feature.services_updater")
+                    && pm.hasSystemFeature("cn.google.services");
         }
-        return cachedServicesUpdater.booleanValue();
+        return cachedServicesUpdater;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -37,11 +35,10 @@ public final class GoogleFeatureChecker {
         if (cachedCnGoogleFeature == null) {
             // When SdkVersion.isAtLeastLollipop() is false, the result is false and the package
             // manager is never queried.
-            cachedCnGoogleFeature = Boolean.valueOf(
-                    (SdkVersion.isAtLeastLollipop() && context.getPackageManager().hasSystemFeature("cn.google"))
-            );
+            cachedCnGoogleFeature =
+                    SdkVersion.isAtLeastLollipop() && context.getPackageManager().hasSystemFeature("cn.google");
         }
-        return cachedCnGoogleFeature.booleanValue();
+        return cachedCnGoogleFeature;
     }
 
 }
