@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.internal.ads.b2_2;
+import com.google.android.gms.internal.ads.c2_2;
+
 /** Forwards a playback event, chosen by kind, to the owner's player if one is set. */
 public final class PlaybackEventTask implements Runnable {
 
@@ -18,26 +21,25 @@ public final class PlaybackEventTask implements Runnable {
       case 0:
         // Each branch reads owner.player once, so the null check and its calls use the same
         // object; a player that is not a c2_2 throws ClassCastException.
-        com.google.android.gms.internal.ads.b2_2 playerEnded = owner.player;
+        b2_2 playerEnded = owner.player;
         if (playerEnded != null) {
-          com.google.android.gms.internal.ads.c2_2 publisherEnded =
-              (com.google.android.gms.internal.ads.c2_2) playerEnded;
+          c2_2 publisherEnded = (c2_2) playerEnded;
           publisherEnded.c("ended");
           publisherEnded.d();
         }
         break;
       case 1:
-        com.google.android.gms.internal.ads.b2_2 playerResume = owner.player;
+        b2_2 playerResume = owner.player;
         if (playerResume != null) {
-          ((com.google.android.gms.internal.ads.c2_2) playerResume).g();
+          ((c2_2) playerResume).g();
           // The player is read again from the owner for the second call.
-          ((com.google.android.gms.internal.ads.c2_2) owner.player).i();
+          ((c2_2) owner.player).i();
         }
         break;
       default:
-        com.google.android.gms.internal.ads.b2_2 playerPlay = owner.player;
+        b2_2 playerPlay = owner.player;
         if (playerPlay != null) {
-          ((com.google.android.gms.internal.ads.c2_2) playerPlay).g();
+          ((c2_2) playerPlay).g();
         }
         break;
     }
